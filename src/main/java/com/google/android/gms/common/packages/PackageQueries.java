@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.google.android.gms.common.util.PlatformVersion;
 
@@ -30,7 +31,7 @@ public class PackageQueries {
     }
 
     // Checks through AppOpsManager where available, otherwise through the packages listed for the uid.
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public final boolean isPackageForUid(int uid, String packageName) {
         if (!PlatformVersion.isAtLeastKitKat()) {
             String[] packagesForUid = this.context.getPackageManager().getPackagesForUid(uid);
@@ -50,7 +51,7 @@ public class PackageQueries {
         // AppOpsManager.checkPackage reports a mismatch by throwing SecurityException, so reaching
         // the next line means the package belongs to the uid.
         try {
-            ((AppOpsManager) this.context.getSystemService("appops")).checkPackage(uid, packageName);
+            ((AppOpsManager) this.context.getSystemService(Context.APP_OPS_SERVICE)).checkPackage(uid, packageName);
             return true;
         } catch (SecurityException e) {
             return false;

@@ -7,6 +7,6 @@ import android.os.Build;
  */
 public final class PlatformVersion {
     public static boolean isAtLeastKitKat() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 }
